@@ -1,0 +1,6 @@
+package kd.bos.mservice.common.rpc.param;
+
+import java.io.Serializable;
+
+public class CommonRpcParam implements Serializable {
+}
