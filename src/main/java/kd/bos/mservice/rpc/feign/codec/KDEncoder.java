@@ -22,7 +22,6 @@ public class KDEncoder implements Encoder {
 	
 	
 	public KDEncoder(Encoder encoder) {
-		super();
 		this.encoder = encoder;
 	}
 
