@@ -52,7 +52,7 @@ public class KDEncoder implements Encoder {
 		final int objectSize = bodys.length;
 		// The inner limit applies only when enabled and is checked first, so its message wins when
 		// both limits are exceeded.
-		if ((KServiceLimitUtil.innerLimitEnable()) && (KServiceLimitUtil.overInnerLimit(objectSize))) {
+		if (KServiceLimitUtil.innerLimitEnable() && KServiceLimitUtil.overInnerLimit(objectSize)) {
 			throw new RpcException(
 					"The requested data is too large and has exceeded the inner maximum threshold: " + objectSize + "> "
 							+ KServiceLimitUtil.getInnerLimitSize());
